@@ -16,12 +16,18 @@ import weaver.general.BaseBean;
  * 数据库操作, 连接取自 db.properties
  */
 public class DbTools {
-    public static Connection getConnection() throws Exception {
-        Properties props = new Properties();
+    private static final Properties PROPS = new Properties();
+
+    static {
         try (InputStream in = DbTools.class.getResourceAsStream("/db.properties")) {
-            props.load(in);
+            PROPS.load(in);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
         }
-        return DriverManager.getConnection(props.getProperty("url"), props);
+    }
+
+    public static Connection getConnection() throws Exception {
+        return DriverManager.getConnection(PROPS.getProperty("url"), PROPS);
     }
 
     /**
