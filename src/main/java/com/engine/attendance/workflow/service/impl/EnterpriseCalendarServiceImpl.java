@@ -25,11 +25,13 @@ public class EnterpriseCalendarServiceImpl extends Service implements Enterprise
     public Map<String, Object> initCalendar(Map<String, Object> params) {
         String yearStr = Util.null2String(params.get("year"));
         String calendarId = Util.null2String(params.get("calendarId"));
+        Map<String, Object> result = new HashMap<>();
 
         // calendarId is concatenated into SQL, so only numeric ids are accepted
         if (!calendarId.matches("-?\\d+")) {
             bs.writeLog("invalid calendarId : " + calendarId);
-            return new HashMap<>();
+            result.put("status", false);
+            return result;
         }
 
         int year = Integer.parseInt(yearStr);
@@ -79,7 +81,8 @@ public class EnterpriseCalendarServiceImpl extends Service implements Enterprise
 
         bs.writeLog("insertSign : " + insertSign);
 
-        return new HashMap<>();
+        result.put("status", delSign && insertSign);
+        return result;
     }
 
     /**

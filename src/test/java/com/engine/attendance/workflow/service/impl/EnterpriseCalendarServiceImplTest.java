@@ -2,7 +2,6 @@ package com.engine.attendance.workflow.service.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.engine.attendance.workflow.service.EnterpriseCalendarService;
 import com.engine.common.util.DbTools;
@@ -55,7 +54,7 @@ public class EnterpriseCalendarServiceImplTest {
     public void initCalendarFillsTheYearOnce() throws Exception {
         Object id = row("insert into uf_jcl_kq_rlmc (szjg) values (?)", "org-7")[0];
         service.initCalendar(params(id));
-        assertTrue(service.initCalendar(params(id)).isEmpty());
+        assertEquals(true, service.initCalendar(params(id)).get("status"));
 
         assertEquals(365L, row("select count(*) from uf_jcl_kq_rlxx where rlmc = ? and nd = 2025", id)[0]);
         assertEquals("正月初一 2 春节 1", day(id, "2025-01-29"));
@@ -75,7 +74,7 @@ public class EnterpriseCalendarServiceImplTest {
         row("insert into uf_jcl_kq_rlxx (rlmc, nd, rq) values (?, 2025, '2025-01-01')", id);
         Object before = row("select count(*) from uf_jcl_kq_rlxx")[0];
 
-        assertTrue(service.initCalendar(params(id + " or 1=1")).isEmpty());
+        assertEquals(false, service.initCalendar(params(id + " or 1=1")).get("status"));
 
         assertEquals(before, row("select count(*) from uf_jcl_kq_rlxx")[0]);
     }
