@@ -6,7 +6,6 @@ import com.engine.attendance.workflow.service.impl.EnterpriseCalendarServiceImpl
 import com.engine.common.util.ParamUtil;
 import com.engine.common.util.ServiceUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -28,9 +27,8 @@ public class EnterpriseCalendarApi {
     @Path("/initCalendar")
     @Produces("text/plain")
     public String initCalendar(@Context HttpServletRequest request, @Context HttpServletResponse response) {
-        Map<String, Object> apidatas = new HashMap<String, Object>();
         User user = HrmUserVarify.getUser(request, response);
-        apidatas = getEnterpriseCalendarService(user).initCalendar(ParamUtil.request2Map(request));
+        Map<String, Object> apidatas = getEnterpriseCalendarService(user).initCalendar(ParamUtil.request2Map(request));
         return JSONObject.toJSONString(apidatas);
     }
 }

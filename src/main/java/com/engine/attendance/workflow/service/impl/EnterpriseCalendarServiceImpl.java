@@ -53,8 +53,7 @@ public class EnterpriseCalendarServiceImpl extends Service implements Enterprise
 
             // 遍历该月的每一天
             for (int day = 0; day < daysInMonth; day++) {
-                Map<String, Object> dateInfo = new HashMap<>();
-                dateInfo = createDateInfo(calendar);
+                Map<String, Object> dateInfo = createDateInfo(calendar);
                 dateInfo.put("formmodeid", formModeId);
                 dateInfo.put("modeuuid", UUID.randomUUID().toString());
                 dateInfo.put("modedatacreater", "1");
