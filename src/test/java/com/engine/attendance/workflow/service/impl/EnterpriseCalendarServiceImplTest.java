@@ -1,7 +1,6 @@
 package com.engine.attendance.workflow.service.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.engine.attendance.workflow.service.EnterpriseCalendarService;
 import com.engine.common.util.DbTools;
